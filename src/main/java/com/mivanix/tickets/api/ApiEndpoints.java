@@ -139,7 +139,7 @@ public class ApiEndpoints {
     public static String buildForgetPasswordUrl(String userName) {
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        return url_main + "?" + ApiEndpoints.FORGET_PASSWORD_ACTION + "&in={\"" + ApiEndpoints.FORGET_USER_NAME + "\":\"" + userName + "\"}";
+        return url_main + "?" + ApiEndpoints.FORGET_PASSWORD_ACTION + "&in={\"" + ApiEndpoints.FORGET_USER_NAME + "\":" + Uri.encode(JSONObject.quote(userName), "\"") + "}";
     }
 
     public static String buildNewAdsUrl() {
@@ -240,7 +240,7 @@ public class ApiEndpoints {
         }
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        return url_main + "/mr2app/generate_password?in=" + jsonIn.toString();
+        return url_main + "/mr2app/generate_password?in=" + Uri.encode(jsonIn.toString(), "{}\":");
     }
 
     public static String buildOrderUrl() {
@@ -528,7 +528,7 @@ public class ApiEndpoints {
         }
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        String url = encodeUrl(url_main + "?scomments_woo&in=" + s.toString());
+        String url = encodeUrl(url_main + "?scomments_woo&in=") + Uri.encode(s.toString(), "@*-_.,:!()/~'=");
         return url;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.mivanix.tickets.Act.Aplication;
 import com.mivanix.tickets.helper.PickedImage;
@@ -149,7 +150,7 @@ public class ApiEndpointsTest {
     }
 
     @Test
-    public void blogPostsAndComments() {
+    public void blogPostsAndComments() throws Exception {
         assertEquals(BASE + "?cats", ApiEndpoints.buildCategoriesUrl(context));
         assertEquals(BASE + "/?gpostcat&in={\"Count\":10,\"LastCount\":20,\"Cat\":\"news\",\"sort\":\"date\"}",
                 ApiEndpoints.buildPostsByCategoryUrl(context, 10, 20, "news", "date"));
@@ -161,6 +162,9 @@ public class ApiEndpointsTest {
                         + "%22comment_content%22:%22Nice%20ad%22,%22comment_parent%22:0,%22user_id%22:9,"
                         + "%22comment_type%22:%22%22,%22comment_agent%22:%22app%22%7D",
                 ApiEndpoints.buildAddCommentUrl(context, 15, "Ann", "ann@mail.test", "", "Nice ad", 0, 9, "", "app"));
+        String text = "Q&A #1? C++ at 100%";
+        Uri added = Uri.parse(ApiEndpoints.buildAddCommentUrl(context, 15, "Ann", "ann@mail.test", "", text, 0, 9, "", "app"));
+        assertEquals(text, new JSONObject(added.getQueryParameter("in")).getString("comment_content"));
     }
 
     @Test
