@@ -473,8 +473,7 @@ public class ApiEndpoints {
     public static String buildPostUrl(Context context, int postID) {
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        String url = encodeUrl(url_main + "?apost&in={\"post_id\":" + postID + "}");
-        return url;
+        return encodeUrl(url_main + "?apost&in={\"post_id\":" + postID + "}");
     }
 
     public static String buildPostsByCategoryUrl(Context context, int Count, int LastCount, String cat, String sort) {
@@ -490,15 +489,13 @@ public class ApiEndpoints {
         }
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        String url = url_main + "/?" + "gpostcat&in=" + postObjt.toString();
-        return url;
+        return url_main + "/?" + "gpostcat&in=" + postObjt.toString();
     }
 
     public static String buildCategoriesUrl(Context context) {
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        String url = url_main + "?cats";
-        return url;
+        return url_main + "?cats";
     }
 
     public static String buildCommentsUrl(Context context, int Count, int LastCount, int Post_id) {
@@ -507,8 +504,7 @@ public class ApiEndpoints {
                 "\"Post_id\":" + Post_id + "}";
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        String url = encodeUrl(url_main + "?gcomments_woo&in=" + s);
-        return url;
+        return encodeUrl(url_main + "?gcomments_woo&in=" + s);
     }
 
     public static String buildAddCommentUrl(Context context, int comment_post_id, String comment_author, String comment_author_email, String comment_author_url, String comment_content, int comment_parent, int user_id, String comment_type, String comment_agent) {
@@ -528,8 +524,7 @@ public class ApiEndpoints {
         }
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        String url = encodeUrl(url_main + "?scomments_woo&in=") + Uri.encode(s.toString(), "@*-_.,:!()/~'=");
-        return url;
+        return encodeUrl(url_main + "?scomments_woo&in=") + Uri.encode(s.toString(), "@*-_.,:!()/~'=");
     }
 
     public static String buildOneSignalUrl() {
