@@ -276,14 +276,14 @@ public class ApiEndpoints {
         return params;
     }
 
-    public static ArrayList<NameValuePair> postCategoryParams(String cat_id, String category, String featured, String isFeatured) {
+    public static ArrayList<NameValuePair> postCategoryParams(String cat_id, String category, String featured, String single) {
         JSONObject jsonIn = null;
         try {
             jsonIn = new JSONObject();
             jsonIn.put(ApiEndpoints.POST_CATEGORY_ID_KEY, cat_id);
             jsonIn.put(ApiEndpoints.POST_CATEGORY, category);
             jsonIn.put(ApiEndpoints.POST_FEATURED, featured);
-            jsonIn.put(ApiEndpoints.POST_SINGLE, isFeatured);
+            jsonIn.put(ApiEndpoints.POST_SINGLE, single);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class ApiEndpoints {
         return params;
     }
 
-    public static ArrayList<NameValuePair> adParams(String username, String category, String title, String desc, JSONObject location, int isSticky, String catId, String cF, String wcF) {
+    public static ArrayList<NameValuePair> adParams(String username, String category, String title, String desc, JSONObject location, int isSticky, String catId, String featured, String single) {
         JSONObject jsonIn = null;
         try {
             jsonIn = new JSONObject();
@@ -414,8 +414,8 @@ public class ApiEndpoints {
             jsonIn.put(ApiEndpoints.META, location);
             jsonIn.put(ApiEndpoints.STICKY, isSticky);
             jsonIn.put(ApiEndpoints.CATEGORY, catId);
-            jsonIn.put(ApiEndpoints.FEATURED, cF);
-            jsonIn.put(ApiEndpoints.SINGLE, wcF);
+            jsonIn.put(ApiEndpoints.FEATURED, featured);
+            jsonIn.put(ApiEndpoints.SINGLE, single);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -477,19 +477,19 @@ public class ApiEndpoints {
     }
 
     public static String buildPostsByCategoryUrl(Context context, int Count, int LastCount, String cat, String sort) {
-        JSONObject postObjt = new JSONObject();
+        JSONObject jsonIn = new JSONObject();
         try {
-            postObjt.put("Count", Count);
-            postObjt.put("LastCount", LastCount);
-            postObjt.put("Cat", cat);
-            postObjt.put("sort", sort);
+            jsonIn.put("Count", Count);
+            jsonIn.put("LastCount", LastCount);
+            jsonIn.put("Cat", cat);
+            jsonIn.put("sort", sort);
         } catch (JSONException e) {
 
             e.printStackTrace();
         }
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        return url_main + "/?" + "gpostcat&in=" + postObjt.toString();
+        return url_main + "/?" + "gpostcat&in=" + jsonIn.toString();
     }
 
     public static String buildCategoriesUrl(Context context) {
@@ -508,23 +508,23 @@ public class ApiEndpoints {
     }
 
     public static String buildAddCommentUrl(Context context, int comment_post_id, String comment_author, String comment_author_email, String comment_author_url, String comment_content, int comment_parent, int user_id, String comment_type, String comment_agent) {
-        JSONObject s = new JSONObject();
+        JSONObject jsonIn = new JSONObject();
         try {
-            s.put("comment_post_id", comment_post_id);
-            s.put("comment_author", comment_author);
-            s.put("comment_author_email", comment_author_email);
-            s.put("comment_author_url", comment_author_url);
-            s.put("comment_content", comment_content);
-            s.put("comment_parent", comment_parent);
-            s.put("user_id", user_id);
-            s.put("comment_type", comment_type);
-            s.put("comment_agent", comment_agent);
+            jsonIn.put("comment_post_id", comment_post_id);
+            jsonIn.put("comment_author", comment_author);
+            jsonIn.put("comment_author_email", comment_author_email);
+            jsonIn.put("comment_author_url", comment_author_url);
+            jsonIn.put("comment_content", comment_content);
+            jsonIn.put("comment_parent", comment_parent);
+            jsonIn.put("user_id", user_id);
+            jsonIn.put("comment_type", comment_type);
+            jsonIn.put("comment_agent", comment_agent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String url_main = Aplication.baseUrl;
         UrlChecker.check(url_main);
-        return encodeUrl(url_main + "?scomments_woo&in=") + Uri.encode(s.toString(), "@*-_.,:!()/~'=");
+        return encodeUrl(url_main + "?scomments_woo&in=") + Uri.encode(jsonIn.toString(), "@*-_.,:!()/~'=");
     }
 
     public static String buildOneSignalUrl() {
